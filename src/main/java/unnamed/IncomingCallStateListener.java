@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.media.AudioManager;
+import android.telephony.PhoneStateListener;
+import android.util.Log;
+import android.view.View;
+
+import pelvoza.photo.icallscreenlight.IncomingCallActivity;
+
+/**
+ * Drives the incoming call screen. States follow TelephonyManager: 1 is ringing, 2 is off-hook, 0
+ * is idle.
+ */
+public class IncomingCallStateListener extends PhoneStateListener {
+    final IncomingCallActivity activity;
+    String logTag;
+    public boolean ringing;
+
+    public IncomingCallStateListener(IncomingCallActivity _activity, IncomingCallTimer timer) {
+        this(_activity);
+    }
+
+    private IncomingCallStateListener(IncomingCallActivity _activity) {
+        this.logTag = "Call Incoming";
+        this.activity = _activity;
+    }
+
+    @Override
+    public void onCallStateChanged(int state, String incomingNumber) {
+        Log.i("Phone State", "" + state);
+        if (1 == state) {
+            this.ringing = true;
+            this.activity.callerNumberText.setText(incomingNumber);
+            // A null lookup result shows "Unknown". Otherwise the lookup runs a second time to
+            // fill in the name.
+            if (IncomingCallActivity.lookupContactName(this.activity.getApplicationContext(), incomingNumber) == null) {
+                this.activity.callerNameText.setText("Unknown");
+            } else {
+                this.activity.callerNameText.setText(IncomingCallActivity.lookupContactName(this.activity.getApplicationContext(), incomingNumber));
+            }
+            Log.i(this.logTag, "RINGING number : " + incomingNumber);
+            try {
+
+
+                // Decline and accept handlers are attached only once ringing is reported. Failures
+                // while attaching them are ignored.
+                this.activity.declineButton.setOnClickListener(new IncomingRingingHangUpListener(this));
+                this.activity.acceptButton.setOnClickListener(new IncomingAnswerListener(this));
+            } catch (Exception e) {
+            }
+
+            Log.i(this.logTag, "RINING State : " + state);
+            return;
+        } else if (2 == state) {
+            Log.i(this.logTag, "OFFHOOK State : " + state);
+            Log.i(this.logTag, "OFFHOOK");
+            this.activity.acceptLayout.setVisibility(View.GONE);
+            this.activity.declineLayout.setVisibility(View.GONE);
+
+            this.activity.answeredDeclineButton.setVisibility(View.VISIBLE);
+            this.activity.functionsLayout.setVisibility(View.VISIBLE);
+            this.activity.answeredDeclineButton.setOnClickListener(new IncomingHangUpListener(this));
+
+
+            // ringing is set only by the ringing branch, so this logs when off-hook arrives
+            // without a ringing report first.
+            if (!this.ringing) {
+                Log.i(IncomingCallActivity.getTag(), "Call Connected.");
+            }
+            return;
+        } else if (state == 0) {
+            Log.e("call", "idle");
+
+            // Re-enables the keyguard and resets mute, speaker and audio mode before the screen
+            // closes.
+            @SuppressLint("InvalidWakeLockTag") KeyguardManager.KeyguardLock l = ((KeyguardManager) this.activity.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("IN");
+
+            l.reenableKeyguard();
+            AudioManager am3 = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
+            am3.setMicrophoneMute(false);
+            am3.setSpeakerphoneOn(false);
+            am3.setMode(AudioManager.MODE_NORMAL);
+
+
+            // Listening stops before finish, so no later state change reaches a finished activity.
+            this.activity.telephonyManager.listen(this.activity.callStateListener, LISTEN_NONE);
+            // Counter runs from 1 to 5, then wraps back to 1
+            this.activity.callIdentifier = Integer.parseInt(IncomingCallActivity.readPreference(this.activity, "IncommingAdCounter"));
+            IncomingCallActivity incomingCallActivity = this.activity;
+            incomingCallActivity.callIdentifier = incomingCallActivity.callIdentifier + 1;
+            Log.i("Counter", String.valueOf(this.activity.callIdentifier));
+            // The stored counter must parse as an int. For example, a stored 5 becomes 6 and is
+            // written back as 1, while a stored 3 is written as 4.
+            if (this.activity.callIdentifier >= 6) {
+                this.activity.callIdentifier = 1;
+                IncomingCallActivity.writePreference(this.activity, "IncommingAdCounter", String.valueOf(this.activity.callIdentifier));
+            } else {
+                IncomingCallActivity.writePreference(this.activity, "IncommingAdCounter", String.valueOf(this.activity.callIdentifier));
+            }
+
+            this.activity.finish();
+            return;
+        } else {
+            return;
+        }
+    }
+}

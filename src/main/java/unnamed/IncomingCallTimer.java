@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import pelvoza.photo.icallscreenlight.IncomingCallActivity;
+
+/**
+ * Reposts itself every millisecond on the activity's handler and refreshes the duration text each
+ * time.
+ */
+public class IncomingCallTimer implements Runnable {
+    final IncomingCallActivity activity;
+
+    public IncomingCallTimer(IncomingCallActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        this.activity.callAnswerTime = SystemClock.uptimeMillis() - IncomingCallActivity.getCallStartTime(this.activity);
+        // callEndTime is added to the elapsed time, and the total is in milliseconds. For example,
+        // 125000 ms shows as "0:2:05".
+        this.activity.callDurationSeconds = this.activity.callEndTime + this.activity.callAnswerTime;
+        int seconds = (int) (this.activity.callDurationSeconds / 1000);
+        int minutes = seconds / 60;
+        int hours = minutes / 60;
+        seconds %= 60;
+        int milliseconds = (int) (this.activity.callDurationSeconds % 1000);
+        this.activity.durationText.setText(hours + ":" + minutes + ":" + String.format("%02d", seconds));
+        IncomingCallActivity.getHandler(activity).postDelayed(this, 1);
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
+import android.util.Log;
+
+import pelvoza.photo.icallscreenlight.OutgoingCallActivity;
+
+/**
+ * Drives the outgoing call screen, using the same state values: 1 ringing, 2 off-hook, 0 idle.
+ */
+public class OutgoingCallStateListener extends PhoneStateListener {
+    final OutgoingCallActivity activity;
+    String logTag;
+    public boolean ringing;
+
+    public OutgoingCallStateListener(OutgoingCallActivity _activity, OutgoingCallTimer timer) {
+        this(_activity);
+    }
+
+    private OutgoingCallStateListener(OutgoingCallActivity _activity) {
+        this.logTag = "Call outgoing";
+        this.activity = _activity;
+    }
+
+    @Override
+    public void onCallStateChanged(int state, String incomingNumber) {
+        if (1 == state) {
+            this.activity.callerNumberText.setText(incomingNumber);
+            // The contact lookup can run up to three times here: for the log, for the null check,
+            // and for the displayed name.
+            Log.i("Contact_Name", String.valueOf(OutgoingCallActivity.lookupContactName(this.activity.getApplicationContext(), incomingNumber)));
+            if (OutgoingCallActivity.lookupContactName(this.activity.getApplicationContext(), incomingNumber) == null) {
+                this.activity.callerNameText.setText("Unknown");
+            } else {
+                this.activity.callerNameText.setText(OutgoingCallActivity.lookupContactName(this.activity.getApplicationContext(), incomingNumber));
+            }
+            Log.i(this.logTag, "RINGING number : " + incomingNumber);
+
+            Log.i(this.logTag, "RINING State : " + state);
+            return;
+        } else if (2 == state) {
+            Log.i(this.logTag, "OFFHOOK State : " + state);
+            Log.i(this.logTag, "OFFHOOK");
+            // The timer starts at off-hook rather than on a button press. The start time is set
+            // before posting because the first run subtracts it.
+            OutgoingCallActivity.setCallStartTime(this.activity, SystemClock.uptimeMillis());
+            OutgoingCallActivity.getHandler(this.activity).postDelayed(OutgoingCallActivity.getTimerRunnable(this.activity), 0);
+            this.activity.activeCallButton.setOnClickListener(new OutgoingActiveCallClickListener(this));
+            // This class never sets ringing, so the flag depends on code that writes the public
+            // field.
+            if (!this.ringing) {
+                Log.i(OutgoingCallActivity.getTag(), "Call Connected.");
+            }
+            return;
+        } else if (state == 0) {
+
+            Log.e("state", "idle");
+            // Resets mute, speaker and audio mode. Unlike the incoming screen, the keyguard is not
+            // touched.
+            AudioManager am3 = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
+            am3.setMicrophoneMute(false);
+            am3.setSpeakerphoneOn(false);
+            am3.setMode(AudioManager.MODE_NORMAL);
+
+
+            // Listening stops before finish, so no later state change reaches a finished activity.
+            this.activity.telephonyManager.listen(this.activity.callStateListener, LISTEN_NONE);
+            // Counter runs from 1 to 5, then wraps back to 1
+            this.activity.adCounter = Integer.parseInt(OutgoingCallActivity.readPreference(this.activity, "OutgoingAdCounter"));
+            OutgoingCallActivity outgoingCallActivity = this.activity;
+            outgoingCallActivity.adCounter = outgoingCallActivity.adCounter + 1;
+            Log.i("Counter", String.valueOf(this.activity.adCounter));
+            // The stored counter must parse as an int. For example, a stored 5 becomes 6 and is
+            // written back as 1, while a stored 3 is written as 4.
+            if (this.activity.adCounter >= 6) {
+                this.activity.adCounter = 1;
+                OutgoingCallActivity.writePreference(this.activity, "OutgoingAdCounter", String.valueOf(this.activity.adCounter));
+            } else {
+                OutgoingCallActivity.writePreference(this.activity, "OutgoingAdCounter", String.valueOf(this.activity.adCounter));
+            }
+
+
+            this.activity.finish();
+            return;
+        } else {
+            return;
+        }
+    }
+}

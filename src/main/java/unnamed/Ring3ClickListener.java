@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import pelvoza.photo.icallscreenlight.Activity_Ringtone;
+
+import java.io.File;
+
+/**
+ * Copies the third bundled ringtone to storage and offers the set or play choice.
+ */
+public class Ring3ClickListener implements View.OnClickListener {
+    final Activity_Ringtone ringtone;
+
+    public Ring3ClickListener(Activity_Ringtone ringtone){
+        this.ringtone = ringtone;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ringtone.storageDir = new File(Environment
+                .getExternalStorageDirectory()
+                + "/.CallscreenRingtone");
+        Log.e( "", "Folder" + ringtone.storageDir);
+        boolean success = true;
+        // mkdir creates only the last level; the external storage root must already exist.
+        if (!ringtone.storageDir.exists()) {
+            success = ringtone.storageDir.mkdir();
+        }
+        // If the folder cannot be made, the copy is skipped, but the dialog still opens.
+        if (success) {
+            Activity_Ringtone.copyAsset(ringtone, "iphone_ring3.mp3");
+        }
+        Activity_Ringtone.showChoiceDialog(ringtone, "iphone_ring3.mp3", "ring3");
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
+
+import pelvoza.photo.icallscreenlight.Activity_Ringtone;
+
+import java.io.File;
+
+/**
+ * Sets the chosen copied file as the device's default ringtone.
+ */
+public class RingtoneSetClickListener implements DialogInterface.OnClickListener {
+
+    final Activity_Ringtone ringtone;
+    final String ringName;
+    final String fileName;
+
+    public RingtoneSetClickListener(Activity_Ringtone ringtone, String fileName, String ringName){
+        this.ringtone = ringtone;
+        this.fileName = fileName;
+        this.ringName = ringName;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // storageDir comes from the ring click that opened this dialog, so that click must run
+        // first.
+        String path = ringtone.storageDir + "/" + fileName;
+        File k = new File(path);
+        Log.i("", "the absolute path of the file is :" + path);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, fileName);
+        // Size and duration are fixed values and are not read from the file.
+        values.put(MediaStore.MediaColumns.SIZE, 215454);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+        values.put(MediaStore.Audio.Media.ARTIST, "artist");
+        values.put(MediaStore.Audio.Media.DURATION, 230);
+        // The row is flagged only as a ringtone, not as a notification, alarm or music.
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+        values.put(MediaStore.Audio.Media.IS_ALARM, false);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+        Log.i("", "the absolute path of the file is :" + k.getAbsolutePath());
+        //    Insert it into the database
+
+        Uri uri = ringtone.getApplicationContext().getContentResolver().insert(
+                MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
+        Log.i("", "the ringtone uri is :" + uri);
+        // The new media row becomes the default ringtone.
+        RingtoneManager.setActualDefaultRingtoneUri(
+                ringtone.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, uri);
+        dialog.cancel();
+        Toast.makeText(ringtone, "Ringtone Set Successfully", Toast.LENGTH_SHORT).show();
+        // The choice is saved under "Ring" before the activity closes.
+        Activity_Ringtone.savePreference(ringtone, "Ring", ringName);
+        ringtone.finish();
+    }
+}
