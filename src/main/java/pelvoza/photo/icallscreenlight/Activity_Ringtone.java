@@ -27,7 +27,7 @@ import unnamed.Ring5ClickListener;
 import unnamed.Ring6ClickListener;
 import unnamed.Ring7ClickListener;
 import unnamed.Ring8ClickListener;
-import unnamed.PlayRingClickListener;
+import unnamed.RingtonePlayClickListener;
 import unnamed.agx;
 import unnamed.agy;
 import unnamed.ahb;
@@ -45,11 +45,11 @@ public class Activity_Ringtone extends pq {
     private ahb interstitialAd;
 
     // Accessors used by the click listener classes
-    public static void accessCopyAssetFile(Activity_Ringtone activity, String sourceFileName) {
+    public static void copyAsset(Activity_Ringtone activity, String sourceFileName) {
         activity.copyAssetFile(sourceFileName);
     }
 
-    public static void accessBuildChoiceDialog(Activity_Ringtone activity, String fileName, String ringName) {
+    public static void showChoiceDialog(Activity_Ringtone activity, String fileName, String ringName) {
         activity.buildChoiceDialog(fileName, ringName);
     }
 
@@ -57,7 +57,7 @@ public class Activity_Ringtone extends pq {
      * The value is written synchronously through savePreferenceValue, so it is already stored in
      * the shared "pref" file when this returns.
      */
-    public static void accessSavePreferenceValue(Activity_Ringtone activity, String key, String value) {
+    public static void savePreference(Activity_Ringtone activity, String key, String value) {
         activity.savePreferenceValue(key, value);
     }
 
@@ -239,7 +239,7 @@ public class Activity_Ringtone extends pq {
         builder1.setMessage("Select From This");
         builder1.setIcon(R.mipmap.ic_launcher);
 
-        builder1.setPositiveButton("Play Ring", new PlayRingClickListener(this, fileName));
+        builder1.setPositiveButton("Play Ring", new RingtonePlayClickListener(this, fileName));
 
         builder1.setNegativeButton("Set Ring", new RingtoneSetClickListener(this, fileName, ringName));
 
