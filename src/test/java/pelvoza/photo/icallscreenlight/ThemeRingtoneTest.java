@@ -1,14 +1,12 @@
 package pelvoza.photo.icallscreenlight;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -101,7 +99,7 @@ public class ThemeRingtoneTest {
     }
 
     /** The media store: keeps the row inserted last; its files are audio. */
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends FakeContactsProvider {
         static ContentValues inserted;
         static Uri insertedUri;
 
@@ -115,26 +113,6 @@ public class ThemeRingtoneTest {
         @Override
         public String getType(Uri uri) {
             return "audio/mpeg";
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
