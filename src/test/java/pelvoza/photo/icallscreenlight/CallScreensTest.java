@@ -35,7 +35,7 @@ public class CallScreensTest {
         FakeContactsProvider.register();
     }
 
-    /** Sends the phone-state broadcast and returns the call screen the receiver started. */
+    /** Sends the phone-state broadcast and returns the intent of the call screen the receiver started. */
     Intent phoneState(String state, String number) {
         Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         intent.putExtra(TelephonyManager.EXTRA_STATE, state);
