@@ -14,13 +14,12 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Binder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.IBinder;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.PhoneLookup;
+import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -34,7 +33,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import unnamed.IncomingCallTimer;
@@ -203,35 +201,15 @@ public class IncomingCallActivity extends Activity {
 
     }
 
-    // Ends the call through the hidden ITelephony interface via reflection
+    // Ends the call through the telecom service
     public void endCall() {
         try {
-            // The decline buttons are reset before the reflective lookup, so they change even when
+            // The decline buttons are reset before the call is ended, so they change even when
             // ending the call fails.
             declineButton.setBackgroundResource(R.drawable.declin_button_idel);
             answeredDeclineButton.setBackgroundResource(R.drawable.declin_button_idel);
 
-            // The first nested class of ITelephony is taken as its Stub. The telephony binder
-            // comes from ServiceManager and is wrapped through Stub.asInterface before endCall is
-            // invoked.
-            Class c = Class.forName("com.android.internal.telephony.ITelephony");
-            Class stub = c.getClasses()[0];
-            Class serviceManagerObject = Class.forName("android.os.ServiceManager");
-            Class serviceManagerNativeObject = Class.forName("android.os.ServiceManagerNative");
-
-            Method getService = serviceManagerObject.getMethod("getService", String.class);
-            Method tempInterfaceMethod = serviceManagerNativeObject.getMethod("asInterface", IBinder.class);
-
-            Binder tmpBinder = new Binder();
-            tmpBinder.attachInterface(null, "fake");
-
-            IBinder retbinder = (IBinder) getService.invoke(tempInterfaceMethod.invoke(null, new Object[]{null}), new Object[]{Context.TELEPHONY_SERVICE});
-            Method serviceMethod = stub.getMethod("asInterface", IBinder.class);
-
-            Object telephonyInterfaceInstance = serviceMethod.invoke(null, new Object[]{retbinder});
-            Method endCall = c.getMethod("endCall");
-
-            endCall.invoke(telephonyInterfaceInstance);
+            ((TelecomManager) getSystemService(Context.TELECOM_SERVICE)).endCall();
             // Reached only when endCall returned without throwing. On any exception the activity
             // stays open and the error is logged.
             finish();

@@ -106,6 +106,18 @@ public class CallScreensTest {
     }
 
     @Test
+    public void declineWhileRingingAndEndOnceAnsweredCloseTheScreen() {
+        IncomingCallActivity ringing = ringingCall("5550101");
+        ringing.declineButton.performClick();
+        assertTrue(ringing.isFinishing());
+
+        IncomingCallActivity answered = ringingCall("5550101");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        answered.answeredDeclineButton.performClick();
+        assertTrue(answered.isFinishing());
+    }
+
+    @Test
     public void outgoingCallShowsCalleeTimesAndEnds() throws Exception {
         OutgoingCallActivity screen = outgoingCall("5550102");
         assertEquals("5550102", screen.callerNumberText.getText().toString());
