@@ -11,6 +11,9 @@ import android.widget.Toast;
 import pelvoza.photo.icallscreenlight.Activity_Ringtone;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Sets the chosen copied file as the device's default ringtone.
@@ -35,11 +38,11 @@ public class RingtoneSetClickListener implements DialogInterface.OnClickListener
         File k = new File(path);
         Log.i("", "the absolute path of the file is :" + path);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.MediaColumns.TITLE, fileName);
         // Size and duration are fixed values and are not read from the file.
         values.put(MediaStore.MediaColumns.SIZE, 215454);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.Audio.Media.ARTIST, "artist");
         values.put(MediaStore.Audio.Media.DURATION, 230);
         // The row is flagged only as a ringtone, not as a notification, alarm or music.
@@ -53,6 +56,12 @@ public class RingtoneSetClickListener implements DialogInterface.OnClickListener
         Uri uri = ringtone.getApplicationContext().getContentResolver().insert(
                 MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
         Log.i("", "the ringtone uri is :" + uri);
+        // The media store keeps its own file: the copied tone's bytes are written into the new row.
+        try (OutputStream out = ringtone.getApplicationContext().getContentResolver().openOutputStream(uri)) {
+            Files.copy(k.toPath(), out);
+        } catch (IOException e) {
+            Log.e("tag", "Failed to write ringtone file: " + fileName, e);
+        }
         // The new media row becomes the default ringtone.
         RingtoneManager.setActualDefaultRingtoneUri(
                 ringtone.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, uri);

@@ -1,8 +1,6 @@
 package pelvoza.photo.icallscreenlight;
 
 import android.app.AlertDialog;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +12,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
@@ -87,32 +84,15 @@ public class ThemeRingtoneTest {
         assertEquals("audio/*", play.getType());
         assertEquals(copy.getPath(), play.getData().getPath());
 
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         screen.ringLayout3.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(copy.getPath(), MediaStoreProvider.inserted.getAsString(MediaStore.MediaColumns.DATA));
-        assertEquals(true, MediaStoreProvider.inserted.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
-        assertEquals(MediaStoreProvider.insertedUri, RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE));
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE);
+        try (InputStream asset = screen.getAssets().open("iphone_ring3.mp3");
+             InputStream set = screen.getContentResolver().openInputStream(ringtone)) {
+            assertArrayEquals(asset.readAllBytes(), set.readAllBytes());
+        }
         assertEquals("ring3", pref.getString("Ring", null));
         assertTrue(screen.isFinishing());
-    }
-
-    /** The media store: keeps the row inserted last; its files are audio. */
-    public static class MediaStoreProvider extends FakeContactsProvider {
-        static ContentValues inserted;
-        static Uri insertedUri;
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            inserted = values;
-            insertedUri = ContentUris.withAppendedId(uri, 1);
-            return insertedUri;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "audio/mpeg";
-        }
     }
 }
