@@ -130,6 +130,10 @@ public class HomeScreenTest {
         assertTrue(unitContainer.indexOfChild(Activity_Home_Callscreen.getUnitAd(home)) > 0);
         assertTrue(home.exitLayout.getChildAt(0) instanceof AdInfoView);
         assertTrue(home.exitLayout.indexOfChild(Activity_Home_Callscreen.getExitAd(home)) > 0);
+        assertTrue(Activity_Home_Callscreen.getIconAd(home).getWidth() > 0);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Activity_Home_Callscreen.getExitAd(home).getWidth() > 0);
     }
 
     @Test
