@@ -15,7 +15,7 @@ import java.net.URL;
  * Downloads the icon images for the app list and shows the first six.
  */
 public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
-URL[] imageUrls = new URL[15];
+URL[] imageUrls;
 
     final Activity_Home_Callscreen activity;
 
@@ -29,16 +29,17 @@ URL[] imageUrls = new URL[15];
 
         // The bitmap array is sized to the URL count, so bitmaps[i] matches iconUrls.get(i).
         activity.bitmaps = new Bitmap[Activity_Home_Callscreen.iconUrls.size()];
-        try {
-            // URLs are parsed on the UI thread before the download starts; a malformed one ends
-            // the loop.
-            for (int i = 0; i < Activity_Home_Callscreen.iconUrls.size(); i++)
-            {
+        imageUrls = new URL[Activity_Home_Callscreen.iconUrls.size()];
+        // URLs are parsed on the UI thread before the download starts; a malformed one leaves
+        // its slot null.
+        for (int i = 0; i < Activity_Home_Callscreen.iconUrls.size(); i++)
+        {
+            try {
                 imageUrls[i] = new URL((String) Activity_Home_Callscreen.iconUrls.get(i)
                         .toString());
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
             }
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
         }
 
     }
@@ -47,10 +48,13 @@ URL[] imageUrls = new URL[15];
     protected Void doInBackground(Void... params) {
 
         try {
-            // An IOException stops the loop, and bitmaps from that point on stay null.
+            // An IOException stops the loop, and bitmaps from that point on stay null. A null URL
+            // is skipped and leaves its bitmap null.
             for (int i = 0; i < Activity_Home_Callscreen.iconUrls.size(); i++) {
-                InputStream in = imageUrls[i].openConnection().getInputStream();
-                activity.bitmaps[i] = BitmapFactory.decodeStream(in);
+                if (imageUrls[i] == null) continue;
+                try (InputStream in = imageUrls[i].openConnection().getInputStream()) {
+                    activity.bitmaps[i] = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

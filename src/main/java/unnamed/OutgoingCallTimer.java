@@ -24,6 +24,7 @@ public class OutgoingCallTimer implements Runnable {
         int minutes = seconds / 60;
         int hours = minutes / 60;
         seconds %= 60;
+        minutes %= 60;
         int milliseconds = (int) (this.activity.callDurationSeconds % 1000);
         this.activity.durationText.setText(hours + ":" + minutes + ":" + String.format("%02d", seconds));
         OutgoingCallActivity.getHandler(this.activity).postDelayed(this, 1);

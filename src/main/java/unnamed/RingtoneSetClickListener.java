@@ -40,8 +40,8 @@ public class RingtoneSetClickListener implements DialogInterface.OnClickListener
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.MediaColumns.TITLE, fileName);
-        // Size and duration are fixed values and are not read from the file.
-        values.put(MediaStore.MediaColumns.SIZE, 215454);
+        // Duration is a fixed value and is not read from the file.
+        values.put(MediaStore.MediaColumns.SIZE, k.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.Audio.Media.ARTIST, "artist");
         values.put(MediaStore.Audio.Media.DURATION, 230);
@@ -56,6 +56,11 @@ public class RingtoneSetClickListener implements DialogInterface.OnClickListener
         Uri uri = ringtone.getApplicationContext().getContentResolver().insert(
                 MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
         Log.i("", "the ringtone uri is :" + uri);
+        // A refused insert gives no row: the default ringtone and the saved choice stay as they were.
+        if (uri == null) {
+            Toast.makeText(ringtone, "Ringtone not set", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The media store keeps its own file: the copied tone's bytes are written into the new row.
         try (OutputStream out = ringtone.getApplicationContext().getContentResolver().openOutputStream(uri)) {
             Files.copy(k.toPath(), out);

@@ -210,16 +210,13 @@ public class Activity_Ringtone extends pq {
      */
     private void copyAssetFile(String sourceFileName) {
         AssetManager assetManager = getAssets();
-        InputStream inputStream;
 
-        try {
-            inputStream = assetManager.open(sourceFileName);
-            OutputStream outputStream = new FileOutputStream(storageDir + "/" + sourceFileName);
+        // Both streams are closed when the try ends, on success or on a failure.
+        try (InputStream inputStream = assetManager.open(sourceFileName);
+             OutputStream outputStream = new FileOutputStream(storageDir + "/" + sourceFileName)) {
             try {
                 copyStream(inputStream, outputStream);
-                inputStream.close();
                 outputStream.flush();
-                outputStream.close();
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + sourceFileName, e);
             }

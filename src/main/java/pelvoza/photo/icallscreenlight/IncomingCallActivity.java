@@ -201,6 +201,16 @@ public class IncomingCallActivity extends Activity {
 
     }
 
+    /**
+     * The closed screen stops listening for call states and stops its duration timer.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        handler.removeCallbacks(timerRunnable);
+    }
+
     // Ends the call through the telecom service
     public void endCall() {
         try {
@@ -238,6 +248,7 @@ public class IncomingCallActivity extends Activity {
                 c.moveToFirst();
                 id = c.getString(c.getColumnIndex(PhoneLookup._ID));
             }
+            c.close();
 
             if (id != "") {
 
@@ -250,11 +261,8 @@ public class IncomingCallActivity extends Activity {
 
                     Bitmap imageMask = BitmapFactory.decodeResource(getResources(), R.drawable.mask);
 
-                    // This crops rather than scales. It takes the photo's top-left region at the
-                    // mask's size, so a photo smaller than the mask makes createBitmap throw
-                    // IllegalArgumentException. With a 200x200 mask and a 400x400 photo, only the
-                    // upper-left quarter is used.
-                    Bitmap scaledBitmap = Bitmap.createBitmap(photo, 0, 0, imageMask.getWidth(), imageMask.getHeight());
+                    // The whole photo is scaled to the mask's size, whether it is larger or smaller.
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(photo, imageMask.getWidth(), imageMask.getHeight(), true);
                     Bitmap mutableBitmap = Bitmap.createBitmap(imageMask.getWidth(), imageMask.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(mutableBitmap);
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -117,4 +117,14 @@ public class OutgoingCallActivity extends Activity {
         ((TelecomManager) getSystemService(Context.TELECOM_SERVICE)).endCall();
         new Timer().schedule(new OutgoingTimeoutTask(this), 500);
     }
+
+    /**
+     * The closed screen stops listening for call states and stops its duration timer.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        handler.removeCallbacks(timerRunnable);
+    }
 }

@@ -3,6 +3,7 @@ package pelvoza.photo.icallscreenlight;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +74,9 @@ public class CallScreensTest {
         screen.acceptButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0:0:00", screen.durationText.getText().toString());
+        screen.callEndTime = 3700000;
+        IncomingCallActivity.getTimerRunnable(screen).run();
+        assertEquals("1:1:40", screen.durationText.getText().toString());
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         assertEquals(View.VISIBLE, screen.functionsLayout.getVisibility());
@@ -89,6 +94,8 @@ public class CallScreensTest {
 
     @Test
     public void unknownCallerAndAudioButtonsToggle() {
+        IncomingCallActivity withPhoto = ringingCall("5550102");
+        assertEquals(96, ((BitmapDrawable) withPhoto.callerPhoto.getDrawable()).getBitmap().getWidth());
         IncomingCallActivity screen = ringingCall("5559999");
         assertEquals("Unknown", screen.callerNameText.getText().toString());
 
@@ -115,6 +122,27 @@ public class CallScreensTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         answered.answeredDeclineButton.performClick();
         assertTrue(answered.isFinishing());
+
+        IncomingCallActivity keypad = ringingCall("5550101");
+        keypad.findViewById(R.id.img_btn_keypad).performClick();
+        assertTrue(keypad.isFinishing());
+    }
+
+    @Test
+    public void closedCallScreensStopListeningAndTiming() {
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550101");
+        ActivityController<IncomingCallActivity> incoming = Robolectric.buildActivity(IncomingCallActivity.class, new Intent().putExtra("number", "5550101")).setup();
+        ActivityController<OutgoingCallActivity> outgoing = Robolectric.buildActivity(OutgoingCallActivity.class, new Intent().putExtra("number", "5550102")).setup();
+        incoming.get().acceptButton.performClick();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        incoming.destroy();
+        outgoing.destroy();
+        assertFalse(IncomingCallActivity.getHandler(incoming.get()).hasCallbacks(IncomingCallActivity.getTimerRunnable(incoming.get())));
+        assertFalse(OutgoingCallActivity.getHandler(outgoing.get()).hasCallbacks(OutgoingCallActivity.getTimerRunnable(outgoing.get())));
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertEquals("1", app.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("IncommingAdCounter", null));
+        assertEquals("1", app.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("OutgoingAdCounter", null));
     }
 
     @Test
@@ -123,6 +151,9 @@ public class CallScreensTest {
         assertEquals("5550102", screen.callerNumberText.getText().toString());
         assertEquals("Bob Jones", screen.callerNameText.getText().toString());
         assertEquals("0:0:00", screen.durationText.getText().toString());
+        screen.callEndTime = 3700000;
+        OutgoingCallActivity.getTimerRunnable(screen).run();
+        assertEquals("1:1:40", screen.durationText.getText().toString());
 
         screen.activeCallButton.performClick();
         waitUntilFinishing(screen);

@@ -11,12 +11,31 @@ import android.provider.ContactsContract.PhoneLookup;
 
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
+
 /**
- * The phone's contacts for the tests: number lookups and the phone list. Other queries (photos)
- * find nothing.
+ * The phone's contacts for the tests: number lookups, the phone list and Bob's photo, a 48x48
+ * thumbnail. Other queries find nothing.
  */
 public class FakeContactsProvider extends ContentProvider {
     static final String[][] CONTACTS = {{"Alice Smith", "5550101"}, {"Bob Jones", "5550102"}, {"alan Poe", "5550103"}};
+
+    static final byte[] PHOTO = photo();
+
+    static byte[] photo() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
 
     static void register() {
         Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
@@ -38,6 +57,11 @@ public class FakeContactsProvider extends ContentProvider {
             for (String[] contact : CONTACTS) {
                 cursor.addRow(contact);
             }
+            return cursor;
+        }
+        if (uri.getPath().equals("/contacts/2/photo")) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts.Photo.PHOTO});
+            cursor.addRow(new Object[]{PHOTO});
             return cursor;
         }
         return null;

@@ -3,6 +3,7 @@ package pelvoza.photo.icallscreenlight;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,8 @@ import android.widget.LinearLayout;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import unnamed.AdInfoView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,17 +93,38 @@ public class HomeScreenTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Connection problem"));
 
-        HttpServer badServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        badServer.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 8);
-            exchange.getResponseBody().write("not json".getBytes());
-            exchange.close();
-        });
-        badServer.start();
-        System.setProperty("moreapps.url", "http://127.0.0.1:" + badServer.getAddress().getPort() + "/");
+        HttpServer badServer = serve("not json");
         Robolectric.setupActivity(Activity_Home_Callscreen.class);
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Faild to connect"));
         badServer.stop(0);
+    }
+
+    /** Answers every request with the body, and points the app at it. */
+    static HttpServer serve(String body) throws Exception {
+        HttpServer answer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.getBytes().length);
+            exchange.getResponseBody().write(body.getBytes());
+            exchange.close();
+        });
+        answer.start();
+        System.setProperty("moreapps.url", "http://127.0.0.1:" + answer.getAddress().getPort() + "/");
+        return answer;
+    }
+
+    @Test
+    public void iconsLoadFromALongListWithABadUrl() throws Exception {
+        JSONArray apps = new JSONArray();
+        for (int i = 0; i < 16; i++) {
+            String icon = i == 1 ? "wallpapers.png" : server.url().replace("more_apps", "icons/wallpapers.png");
+            apps.put(new JSONObject().put("app_name", "App " + i).put("package_name", "com.example.app" + i).put("photo_ad_icon_url", icon));
+        }
+        HttpServer listServer = serve(new JSONObject().put("data1", new JSONObject().put("app_list_icon", apps)).toString());
+        Activity_Home_Callscreen home = homeWithApps();
+        assertNotNull(((BitmapDrawable) home.imageView6.getDrawable()).getBitmap());
+        assertNotNull(home.bitmaps[15]);
+        assertNull(home.bitmaps[1]);
+        listServer.stop(0);
     }
 
     @Test
