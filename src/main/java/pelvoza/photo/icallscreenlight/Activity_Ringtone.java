@@ -1,5 +1,6 @@
 package pelvoza.photo.icallscreenlight;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,14 +32,13 @@ import unnamed.RingtonePlayClickListener;
 import unnamed.agx;
 import unnamed.agy;
 import unnamed.ahb;
-import unnamed.pq;
 
 /**
  * Lists eight ringtones. The saved "Ring" preference decides which row is highlighted. Clicks go
  * to one listener class per row, and those classes reach the private helpers through the static
  * accessors below.
  */
-public class Activity_Ringtone extends pq {
+public class Activity_Ringtone extends Activity {
     RelativeLayout ringLayout1, ringLayout2, ringLayout3, ringLayout4, ringLayout5, ringLayout6, ringLayout7, ringLayout8;
     ImageView ringTick1, ringTick2, ringTick3, ringTick4, ringTick5, ringTick6, ringTick7, ringTick8;
     private agy bannerAd;

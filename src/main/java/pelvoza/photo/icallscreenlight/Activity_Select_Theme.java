@@ -1,5 +1,6 @@
 package pelvoza.photo.icallscreenlight;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -11,13 +12,12 @@ import unnamed.ThemeAdapter;
 import unnamed.agx;
 import unnamed.agy;
 import unnamed.ahb;
-import unnamed.pq;
 
 /**
  * Grid of the thirty theme drawables in themeIcons, alongside a repeating list of three colour
  * strings kept in the static colorList.
  */
-public class Activity_Select_Theme extends pq {
+public class Activity_Select_Theme extends Activity {
 
     /**
      * Public and static so other classes read the same drawable ids. The adapter receives them in
