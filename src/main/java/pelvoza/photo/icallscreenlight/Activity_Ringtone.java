@@ -19,6 +19,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 import unnamed.Ring1ClickListener;
 import unnamed.RingtoneSetClickListener;
 import unnamed.Ring2ClickListener;
@@ -29,9 +32,6 @@ import unnamed.Ring6ClickListener;
 import unnamed.Ring7ClickListener;
 import unnamed.Ring8ClickListener;
 import unnamed.RingtonePlayClickListener;
-import unnamed.agx;
-import unnamed.agy;
-import unnamed.ahb;
 
 /**
  * Lists eight ringtones. The saved "Ring" preference decides which row is highlighted. Clicks go
@@ -41,8 +41,8 @@ import unnamed.ahb;
 public class Activity_Ringtone extends Activity {
     RelativeLayout ringLayout1, ringLayout2, ringLayout3, ringLayout4, ringLayout5, ringLayout6, ringLayout7, ringLayout8;
     ImageView ringTick1, ringTick2, ringTick3, ringTick4, ringTick5, ringTick6, ringTick7, ringTick8;
-    private agy bannerAd;
-    private ahb interstitialAd;
+    private AdView bannerAd;
+    private InterstitialAd interstitialAd;
 
     // Accessors used by the click listener classes
     public static void copyAsset(Activity_Ringtone activity, String sourceFileName) {
@@ -66,33 +66,33 @@ public class Activity_Ringtone extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setring);
         bindViews();
-        bannerAd = new agy(this, getString(R.string.banner_placement), agx.BANNER_HEIGHT_50);
+        bannerAd = new AdView(this, getString(R.string.banner_placement), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
         adContainer.addView(bannerAd);
-        bannerAd.a();
+        bannerAd.loadAd();
         loadInterstitialAd();
     }
 
     /**
-     * Calls d() only when c() returns true. The screen finishes either way, the same as for the
-     * Back key.
+     * Shows the interstitial only when it has loaded. The screen finishes either way, the same as
+     * for the Back key.
      */
     public void goBack(View v) {
-        if (interstitialAd.c()) {
-            interstitialAd.d();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
         finish();
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new ahb(this, getString(R.string.inst_placement));
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(this, getString(R.string.inst_placement));
+        interstitialAd.loadAd();
     }
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.c()) {
-            interstitialAd.d();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
         finish();
     }
@@ -104,10 +104,10 @@ public class Activity_Ringtone extends Activity {
     @Override
     protected void onDestroy() {
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 import unnamed.ThemeAdapter;
-import unnamed.agx;
-import unnamed.agy;
-import unnamed.ahb;
 
 /**
  * Grid of the thirty theme drawables in themeIcons, alongside a repeating list of three colour
@@ -57,8 +57,8 @@ public class Activity_Select_Theme extends Activity {
 
     GridView themeGrid;
     public static ArrayList colorList = new ArrayList();
-    private agy bannerAd;
-    private ahb interstitialAd;
+    private AdView bannerAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,10 +74,10 @@ public class Activity_Select_Theme extends Activity {
             colorList.add("#29a5c9");
             colorList.add("#e6a01a");
         }
-        bannerAd = new agy(this, getString(R.string.banner_placement), agx.BANNER_HEIGHT_50);
+        bannerAd = new AdView(this, getString(R.string.banner_placement), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
         adContainer.addView(bannerAd);
-        bannerAd.a();
+        bannerAd.loadAd();
         loadInterstitialAd();
         themeGrid = (GridView) findViewById(R.id.gridView1);
         ThemeAdapter adapter = new ThemeAdapter(Activity_Select_Theme.this, themeIcons);
@@ -85,19 +85,19 @@ public class Activity_Select_Theme extends Activity {
     }
 
     /**
-     * Calls d() only when c() returns true. The screen finishes either way, the same as for the
-     * Back key.
+     * Shows the interstitial only when it has loaded. The screen finishes either way, the same as
+     * for the Back key.
      */
     public void goBack(View v) {
-        if (interstitialAd.c()) {
-            interstitialAd.d();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
         finish();
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new ahb(this, getString(R.string.inst_placement));
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(this, getString(R.string.inst_placement));
+        interstitialAd.loadAd();
     }
 
     /**
@@ -106,10 +106,10 @@ public class Activity_Select_Theme extends Activity {
     @Override
     protected void onDestroy() {
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -117,8 +117,8 @@ public class Activity_Select_Theme extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.c()) {
-            interstitialAd.d();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
         finish();
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,12 +6,12 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in for the ad SDK's banner view, under its obfuscated name. It shows a plain "Ad" strip of
- * the banner's height and loads nothing: a() shows the strip, b() hides it.
+ * Stand-in for the Audience Network SDK's banner view. It shows a plain "Ad" strip of the banner's
+ * height and loads nothing: loadAd() shows the strip, destroy() hides it.
  */
-public class agy extends TextView {
+public class AdView extends TextView {
 
-    public agy(Context context, String placement, agx size) {
+    public AdView(Context context, String placement, AdSize size) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -21,11 +21,11 @@ public class agy extends TextView {
         setVisibility(GONE);
     }
 
-    public void a() {
+    public void loadAd() {
         setVisibility(VISIBLE);
     }
 
-    public void b() {
+    public void destroy() {
         setVisibility(GONE);
     }
 }
