@@ -35,8 +35,7 @@ URL[] imageUrls;
         for (int i = 0; i < Activity_Home_Callscreen.iconUrls.size(); i++)
         {
             try {
-                imageUrls[i] = new URL((String) Activity_Home_Callscreen.iconUrls.get(i)
-                        .toString());
+                imageUrls[i] = new URL(Activity_Home_Callscreen.iconUrls.get(i));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

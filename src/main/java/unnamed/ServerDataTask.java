@@ -20,8 +20,8 @@ public class ServerDataTask extends AsyncTask<Void, Void, Void> {
 
     final Activity_Home_Callscreen activity;
 
-    public ServerDataTask(Activity_Home_Callscreen callscrceen){
-        activity = callscrceen;
+    public ServerDataTask(Activity_Home_Callscreen activity){
+        this.activity = activity;
     }
 
     @Override
@@ -30,18 +30,17 @@ public class ServerDataTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... paramArrayOfVoid) {
+    protected Void doInBackground(Void... params) {
         // Runs off the UI thread; the result is left in activity.serverData for onPostExecute.
-        ServerRequest localRequest = new ServerRequest();
-        activity.serverData = localRequest.fetch("" + activity.appId,
-                2, ""+Activity_Home_Callscreen.appContext.getPackageName());
+        activity.serverData = new ServerRequest().fetch(activity.appId,
+                ServerRequest.POST, Activity_Home_Callscreen.appContext.getPackageName());
         Log.w("msg", "" + activity.serverData);
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void paramVoid) {
-        super.onPostExecute(paramVoid);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
 
         // A null response means no data came back, and the user sees a connection toast.
         if (activity.serverData != null) {
@@ -52,21 +51,21 @@ public class ServerDataTask extends AsyncTask<Void, Void, Void> {
             try {
                 // Only a failure to parse the whole response reaches the outer JSONException
                 // handler.
-                JSONObject localJSONObject1 = new JSONObject(
+                JSONObject response = new JSONObject(
                         activity.serverData);
                 try {
-                    JSONArray localJSONArray = localJSONObject1.getJSONObject(
+                    JSONArray apps = response.getJSONObject(
                             "data1").getJSONArray("app_list_icon");
                     // All three lists grow in the same loop, so index i refers to one app in each
                     // of them.
-                    for (int i = 0; i < localJSONArray.length(); i++) {
-                        JSONObject localJSONObject2 = localJSONArray
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject app = apps
                                 .getJSONObject(i);
-                        Activity_Home_Callscreen.appNames.add(localJSONObject2
+                        Activity_Home_Callscreen.appNames.add(app
                                 .getString("app_name"));
                         Activity_Home_Callscreen.packageNames
-                                .add(localJSONObject2.getString("package_name"));
-                        Activity_Home_Callscreen.iconUrls.add(localJSONObject2
+                                .add(app.getString("package_name"));
+                        Activity_Home_Callscreen.iconUrls.add(app
                                 .getString("photo_ad_icon_url"));
                     }
 
@@ -75,16 +74,16 @@ public class ServerDataTask extends AsyncTask<Void, Void, Void> {
                         // catch ends the step quietly, and no icons are loaded.
                         if (Activity_Home_Callscreen.packageNames.size() != 0) {
                             if (Activity_Home_Callscreen.appNames != null) {
-                                activity.appName1.setText(Activity_Home_Callscreen.appNames.get(0).toString());
-                                activity.appName2.setText(Activity_Home_Callscreen.appNames.get(1).toString());
-                                activity.appName3.setText(Activity_Home_Callscreen.appNames.get(2).toString());
-                                activity.appName4.setText(Activity_Home_Callscreen.appNames.get(3).toString());
-                                activity.appName5.setText(Activity_Home_Callscreen.appNames.get(4).toString());
-                                activity.appName6.setText(Activity_Home_Callscreen.appNames.get(5).toString());
+                                activity.appName1.setText(Activity_Home_Callscreen.appNames.get(0));
+                                activity.appName2.setText(Activity_Home_Callscreen.appNames.get(1));
+                                activity.appName3.setText(Activity_Home_Callscreen.appNames.get(2));
+                                activity.appName4.setText(Activity_Home_Callscreen.appNames.get(3));
+                                activity.appName5.setText(Activity_Home_Callscreen.appNames.get(4));
+                                activity.appName6.setText(Activity_Home_Callscreen.appNames.get(5));
                             }
                             // Icons are fetched only after the names are set, and only when the
                             // activity allows showing apps.
-                            new ImageLoadTask(activity).execute(new Void[0]);
+                            new ImageLoadTask(activity).execute();
                         }
                     }
                 } catch (Exception e) {

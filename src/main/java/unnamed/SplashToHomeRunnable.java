@@ -18,9 +18,9 @@ public class SplashToHomeRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(splashScreen,
+        Intent intent = new Intent(splashScreen,
                 Activity_Home_Callscreen.class);
-        splashScreen.startActivity(localIntent);
+        splashScreen.startActivity(intent);
         // Finishing after the start takes the splash off the back stack, so Back does not return
         // to it.
         splashScreen.finish();
