@@ -19,13 +19,13 @@ public class IncomingCallStateListener extends PhoneStateListener {
     String logTag;
     public boolean ringing;
 
-    public IncomingCallStateListener(IncomingCallActivity _activity, IncomingCallTimer timer) {
-        this(_activity);
+    public IncomingCallStateListener(IncomingCallActivity activity, IncomingCallTimer timer) {
+        this(activity);
     }
 
-    private IncomingCallStateListener(IncomingCallActivity _activity) {
+    private IncomingCallStateListener(IncomingCallActivity activity) {
         this.logTag = "Call Incoming";
-        this.activity = _activity;
+        this.activity = activity;
     }
 
     @Override
@@ -76,29 +76,28 @@ public class IncomingCallStateListener extends PhoneStateListener {
 
             // Re-enables the keyguard and resets mute, speaker and audio mode before the screen
             // closes.
-            @SuppressLint("InvalidWakeLockTag") KeyguardManager.KeyguardLock l = ((KeyguardManager) this.activity.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("IN");
+            @SuppressLint("InvalidWakeLockTag") KeyguardManager.KeyguardLock keyguardLock = ((KeyguardManager) this.activity.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("IN");
 
-            l.reenableKeyguard();
-            AudioManager am3 = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
-            am3.setMicrophoneMute(false);
-            am3.setSpeakerphoneOn(false);
-            am3.setMode(AudioManager.MODE_NORMAL);
+            keyguardLock.reenableKeyguard();
+            AudioManager audioManager = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setMicrophoneMute(false);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
 
 
             // Listening stops before finish, so no later state change reaches a finished activity.
             this.activity.telephonyManager.listen(this.activity.callStateListener, LISTEN_NONE);
             // Counter runs from 1 to 5, then wraps back to 1
-            this.activity.callIdentifier = Integer.parseInt(IncomingCallActivity.readPreference(this.activity, "IncommingAdCounter"));
-            IncomingCallActivity incomingCallActivity = this.activity;
-            incomingCallActivity.callIdentifier = incomingCallActivity.callIdentifier + 1;
-            Log.i("Counter", String.valueOf(this.activity.callIdentifier));
+            this.activity.adCounter = Integer.parseInt(IncomingCallActivity.readPreference(this.activity, "IncommingAdCounter"));
+            this.activity.adCounter = this.activity.adCounter + 1;
+            Log.i("Counter", String.valueOf(this.activity.adCounter));
             // The stored counter must parse as an int. For example, a stored 5 becomes 6 and is
             // written back as 1, while a stored 3 is written as 4.
-            if (this.activity.callIdentifier >= 6) {
-                this.activity.callIdentifier = 1;
-                IncomingCallActivity.writePreference(this.activity, "IncommingAdCounter", String.valueOf(this.activity.callIdentifier));
+            if (this.activity.adCounter >= 6) {
+                this.activity.adCounter = 1;
+                IncomingCallActivity.writePreference(this.activity, "IncommingAdCounter", String.valueOf(this.activity.adCounter));
             } else {
-                IncomingCallActivity.writePreference(this.activity, "IncommingAdCounter", String.valueOf(this.activity.callIdentifier));
+                IncomingCallActivity.writePreference(this.activity, "IncommingAdCounter", String.valueOf(this.activity.adCounter));
             }
 
             this.activity.finish();

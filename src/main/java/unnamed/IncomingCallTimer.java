@@ -19,13 +19,12 @@ public class IncomingCallTimer implements Runnable {
         this.activity.callAnswerTime = SystemClock.uptimeMillis() - IncomingCallActivity.getCallStartTime(this.activity);
         // callEndTime is added to the elapsed time, and the total is in milliseconds. For example,
         // 125000 ms shows as "0:2:05".
-        this.activity.callDurationSeconds = this.activity.callEndTime + this.activity.callAnswerTime;
-        int seconds = (int) (this.activity.callDurationSeconds / 1000);
+        this.activity.callDurationMillis = this.activity.callEndTime + this.activity.callAnswerTime;
+        int seconds = (int) (this.activity.callDurationMillis / 1000);
         int minutes = seconds / 60;
         int hours = minutes / 60;
         seconds %= 60;
         minutes %= 60;
-        int milliseconds = (int) (this.activity.callDurationSeconds % 1000);
         this.activity.durationText.setText(hours + ":" + minutes + ":" + String.format("%02d", seconds));
         IncomingCallActivity.getHandler(activity).postDelayed(this, 1);
     }

@@ -16,13 +16,13 @@ public class OutgoingCallStateListener extends PhoneStateListener {
     String logTag;
     public boolean ringing;
 
-    public OutgoingCallStateListener(OutgoingCallActivity _activity, OutgoingCallTimer timer) {
-        this(_activity);
+    public OutgoingCallStateListener(OutgoingCallActivity activity, OutgoingCallTimer timer) {
+        this(activity);
     }
 
-    private OutgoingCallStateListener(OutgoingCallActivity _activity) {
+    private OutgoingCallStateListener(OutgoingCallActivity activity) {
         this.logTag = "Call outgoing";
-        this.activity = _activity;
+        this.activity = activity;
     }
 
     @Override
@@ -60,18 +60,17 @@ public class OutgoingCallStateListener extends PhoneStateListener {
             Log.e("state", "idle");
             // Resets mute, speaker and audio mode. Unlike the incoming screen, the keyguard is not
             // touched.
-            AudioManager am3 = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
-            am3.setMicrophoneMute(false);
-            am3.setSpeakerphoneOn(false);
-            am3.setMode(AudioManager.MODE_NORMAL);
+            AudioManager audioManager = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setMicrophoneMute(false);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
 
 
             // Listening stops before finish, so no later state change reaches a finished activity.
             this.activity.telephonyManager.listen(this.activity.callStateListener, LISTEN_NONE);
             // Counter runs from 1 to 5, then wraps back to 1
             this.activity.adCounter = Integer.parseInt(OutgoingCallActivity.readPreference(this.activity, "OutgoingAdCounter"));
-            OutgoingCallActivity outgoingCallActivity = this.activity;
-            outgoingCallActivity.adCounter = outgoingCallActivity.adCounter + 1;
+            this.activity.adCounter = this.activity.adCounter + 1;
             Log.i("Counter", String.valueOf(this.activity.adCounter));
             // The stored counter must parse as an int. For example, a stored 5 becomes 6 and is
             // written back as 1, while a stored 3 is written as 4.

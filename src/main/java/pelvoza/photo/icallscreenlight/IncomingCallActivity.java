@@ -58,7 +58,7 @@ public class IncomingCallActivity extends Activity {
     public IncomingCallStateListener callStateListener;
     ImageView lockBackground;
     CircleImageView callerPhoto;
-    public Integer callIdentifier;
+    public Integer adCounter;
     Typeface lightTypeface, sinkinTypeface;
     private static String TAG = "IncomingCall";
     public TelephonyManager telephonyManager;
@@ -69,7 +69,7 @@ public class IncomingCallActivity extends Activity {
     private Runnable timerRunnable = new IncomingCallTimer(this);
     public long callAnswerTime = 0;
     public long callEndTime = 0;
-    public long callDurationSeconds = 0;
+    public long callDurationMillis = 0;
 
     // Accessors used by the listener and timer classes
     public static long getCallStartTime(IncomingCallActivity activity) {

@@ -40,7 +40,7 @@ public class OutgoingCallActivity extends Activity {
     private OutgoingCallTimer timerRunnable = new OutgoingCallTimer(this);
     public long callAnswerTime = 0;
     public long callEndTime = 0;
-    public long callDurationSeconds = 0;
+    public long callDurationMillis = 0;
 
     // Accessors used by the listener and timer classes
     public static long getCallStartTime(OutgoingCallActivity activity) {
