@@ -76,9 +76,9 @@ public class ContactListAdapter extends BaseAdapter {
             holder.name = (TextView) view.findViewById(R.id.txtName);
             holder.phone = (TextView) view.findViewById(R.id.txtPhoneno);
 
-            Typeface font1 = Typeface.createFromAsset(context.getAssets(), "SinkinSansLight.otf");
-            holder.name.setTypeface(font1);
-            holder.phone.setTypeface(font1);
+            Typeface font = Typeface.createFromAsset(context.getAssets(), "SinkinSansLight.otf");
+            holder.name.setTypeface(font);
+            holder.phone.setTypeface(font);
 
             view.setTag(holder);
 
@@ -105,10 +105,10 @@ public class ContactListAdapter extends BaseAdapter {
             contacts.addAll(allContacts);
         } else {
 
-            for (ContactInfo contName : (ArrayList<ContactInfo>) allContacts) {
-                if (contName.getName().toLowerCase(Locale.getDefault())
+            for (ContactInfo contact : (ArrayList<ContactInfo>) allContacts) {
+                if (contact.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    contacts.add(contName);
+                    contacts.add(contact);
                 }
             }
 

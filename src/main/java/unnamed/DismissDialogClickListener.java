@@ -11,8 +11,8 @@ public class DismissDialogClickListener implements View.OnClickListener {
     final Activity_Home_Callscreen activity;
     final AppDialog dialog;
 
-    public DismissDialogClickListener(Activity_Home_Callscreen mActivity, AppDialog dialog){
-        this.activity = mActivity;
+    public DismissDialogClickListener(Activity_Home_Callscreen activity, AppDialog dialog){
+        this.activity = activity;
         this.dialog = dialog;
     }
 

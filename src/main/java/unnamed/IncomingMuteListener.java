@@ -20,7 +20,7 @@ public class IncomingMuteListener implements View.OnClickListener {
      * unmuting.
      */
     @Override
-    public void onClick(View _mute) {
+    public void onClick(View view) {
         try {
             // Blocks the click thread for half a second before reading the current mute state.
             Thread.sleep(500);

@@ -14,8 +14,8 @@ public class MarketUtils {
     public static boolean isAmazonBuild(Context context) {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            int renameStar = ai.metaData.getInt("amazon_market");
-            return  renameStar == 1;
+            int amazonMarket = ai.metaData.getInt("amazon_market");
+            return amazonMarket == 1;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class OutgoingCallButtonListener implements View.OnClickListener {
      * handles it.
      */
     @Override
-    public void onClick(View hangUpButton) {
+    public void onClick(View view) {
         this.activity.startActivity(new Intent(
                 "android.intent.action.CALL_BUTTON"));
     }

@@ -15,7 +15,7 @@ public class OutgoingHangUpListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View _hangup) {
+    public void onClick(View view) {
         this.activity.endCall();
     }
 }

@@ -20,7 +20,7 @@ public class OutgoingMuteListener implements View.OnClickListener {
      * set before muting, and MODE_NORMAL after unmuting.
      */
     @Override
-    public void onClick(View _mute) {
+    public void onClick(View view) {
         try {
             Thread.sleep(500);
         } catch (InterruptedException e) {

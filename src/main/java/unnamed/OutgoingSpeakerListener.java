@@ -20,7 +20,7 @@ public class OutgoingSpeakerListener implements View.OnClickListener {
      * before turning it on, and MODE_NORMAL after turning it off.
      */
     @Override
-    public void onClick(View _speaker) {
+    public void onClick(View view) {
         try {
             Thread.sleep(500);
         } catch (InterruptedException e) {

@@ -35,13 +35,13 @@ public class RingtoneSetClickListener implements DialogInterface.OnClickListener
         // storageDir comes from the ring click that opened this dialog, so that click must run
         // first.
         String path = ringtone.storageDir + "/" + fileName;
-        File k = new File(path);
+        File file = new File(path);
         Log.i("", "the absolute path of the file is :" + path);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.MediaColumns.TITLE, fileName);
         // Duration is a fixed value and is not read from the file.
-        values.put(MediaStore.MediaColumns.SIZE, k.length());
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.Audio.Media.ARTIST, "artist");
         values.put(MediaStore.Audio.Media.DURATION, 230);
@@ -50,11 +50,11 @@ public class RingtoneSetClickListener implements DialogInterface.OnClickListener
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-        Log.i("", "the absolute path of the file is :" + k.getAbsolutePath());
+        Log.i("", "the absolute path of the file is :" + file.getAbsolutePath());
         //    Insert it into the database
 
         Uri uri = ringtone.getApplicationContext().getContentResolver().insert(
-                MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
+                MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
         Log.i("", "the ringtone uri is :" + uri);
         // A refused insert gives no row: the default ringtone and the saved choice stay as they were.
         if (uri == null) {
@@ -63,7 +63,7 @@ public class RingtoneSetClickListener implements DialogInterface.OnClickListener
         }
         // The media store keeps its own file: the copied tone's bytes are written into the new row.
         try (OutputStream out = ringtone.getApplicationContext().getContentResolver().openOutputStream(uri)) {
-            Files.copy(k.toPath(), out);
+            Files.copy(file.toPath(), out);
         } catch (IOException e) {
             Log.e("tag", "Failed to write ringtone file: " + fileName, e);
         }

@@ -231,16 +231,16 @@ public class Activity_Ringtone extends Activity {
      */
     private void buildChoiceDialog(String fileName, String ringName) {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(Activity_Ringtone.this);
-        builder1.setTitle("Chose Option");
-        builder1.setMessage("Select From This");
-        builder1.setIcon(R.mipmap.ic_launcher);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Ringtone.this);
+        builder.setTitle("Chose Option");
+        builder.setMessage("Select From This");
+        builder.setIcon(R.mipmap.ic_launcher);
 
-        builder1.setPositiveButton("Play Ring", new RingtonePlayClickListener(this, fileName));
+        builder.setPositiveButton("Play Ring", new RingtonePlayClickListener(this, fileName));
 
-        builder1.setNegativeButton("Set Ring", new RingtoneSetClickListener(this, fileName, ringName));
+        builder.setNegativeButton("Set Ring", new RingtoneSetClickListener(this, fileName, ringName));
 
-        builder1.show();
+        builder.show();
     }
 
     /**

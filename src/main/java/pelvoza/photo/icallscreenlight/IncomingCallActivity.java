@@ -172,8 +172,8 @@ public class IncomingCallActivity extends Activity {
         // "True" is matched ignoring case. A missing or unreadable file decodes to null, which
         // leaves the background empty.
         if (getPreference("IOS7APPLOCK_FromGallery").equalsIgnoreCase("True")) {
-            File file1 = Environment.getExternalStorageDirectory();
-            String path = file1 + "/CALLSCREENBackground.jpg";
+            File storage = Environment.getExternalStorageDirectory();
+            String path = storage + "/CALLSCREENBackground.jpg";
             System.out.println("path " + path);
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             lockBackground.setImageBitmap(bitmap);
