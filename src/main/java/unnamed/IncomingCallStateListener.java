@@ -5,6 +5,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class IncomingCallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
         Log.i("Phone State", "" + state);
-        if (1 == state) {
+        if (TelephonyManager.CALL_STATE_RINGING == state) {
             this.ringing = true;
             this.activity.callerNumberText.setText(incomingNumber);
             // A null lookup result shows "Unknown". Otherwise the lookup runs a second time to
@@ -54,7 +55,7 @@ public class IncomingCallStateListener extends PhoneStateListener {
 
             Log.i(this.logTag, "RINING State : " + state);
             return;
-        } else if (2 == state) {
+        } else if (TelephonyManager.CALL_STATE_OFFHOOK == state) {
             Log.i(this.logTag, "OFFHOOK State : " + state);
             Log.i(this.logTag, "OFFHOOK");
             this.activity.acceptLayout.setVisibility(View.GONE);
@@ -71,7 +72,7 @@ public class IncomingCallStateListener extends PhoneStateListener {
                 Log.i(IncomingCallActivity.getTag(), "Call Connected.");
             }
             return;
-        } else if (state == 0) {
+        } else if (state == TelephonyManager.CALL_STATE_IDLE) {
             Log.e("call", "idle");
 
             // Re-enables the keyguard and resets mute, speaker and audio mode before the screen

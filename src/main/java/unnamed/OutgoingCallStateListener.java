@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import pelvoza.photo.icallscreenlight.OutgoingCallActivity;
@@ -27,7 +28,7 @@ public class OutgoingCallStateListener extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
-        if (1 == state) {
+        if (TelephonyManager.CALL_STATE_RINGING == state) {
             this.activity.callerNumberText.setText(incomingNumber);
             // The contact lookup can run up to three times here: for the log, for the null check,
             // and for the displayed name.
@@ -41,7 +42,7 @@ public class OutgoingCallStateListener extends PhoneStateListener {
 
             Log.i(this.logTag, "RINING State : " + state);
             return;
-        } else if (2 == state) {
+        } else if (TelephonyManager.CALL_STATE_OFFHOOK == state) {
             Log.i(this.logTag, "OFFHOOK State : " + state);
             Log.i(this.logTag, "OFFHOOK");
             // The timer starts at off-hook rather than on a button press. The start time is set
@@ -55,7 +56,7 @@ public class OutgoingCallStateListener extends PhoneStateListener {
                 Log.i(OutgoingCallActivity.getTag(), "Call Connected.");
             }
             return;
-        } else if (state == 0) {
+        } else if (state == TelephonyManager.CALL_STATE_IDLE) {
 
             Log.e("state", "idle");
             // Resets mute, speaker and audio mode. Unlike the incoming screen, the keyguard is not
