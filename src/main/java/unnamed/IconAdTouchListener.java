@@ -16,7 +16,6 @@ class IconAdTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        motionEvent.getAction();
         // Returning false leaves the touch to the view's own handling.
         return false;
     }

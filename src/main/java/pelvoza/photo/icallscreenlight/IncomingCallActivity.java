@@ -245,7 +245,6 @@ public class IncomingCallActivity extends Activity {
 
             // When no row matches, id keeps its initial "".
             if (c.moveToFirst()) {
-                c.moveToFirst();
                 id = c.getString(c.getColumnIndex(PhoneLookup._ID));
             }
             c.close();
