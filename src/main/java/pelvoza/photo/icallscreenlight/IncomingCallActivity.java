@@ -51,7 +51,6 @@ public class IncomingCallActivity extends Activity {
     public TextView callerNumberText, callerNameText;
     public ImageView speakerButton, muteButton;
     ImageView keypadButton, contactButton;
-    private TelephonyManager callTelephonyManager;
     public TextView durationText;
     public LinearLayout declineLayout, acceptLayout;
     public RelativeLayout declineButton, acceptButton, functionsLayout, answeredDeclineButton;
@@ -82,11 +81,6 @@ public class IncomingCallActivity extends Activity {
     public static long setCallStartTime(IncomingCallActivity activity, long time) {
         activity.callStartTime = time;
         return time;
-    }
-
-    public static TelephonyManager setCallTelephonyManager(IncomingCallActivity activity, TelephonyManager manager) {
-        activity.callTelephonyManager = manager;
-        return manager;
     }
 
     public static String readPreference(IncomingCallActivity activity, String key) {
